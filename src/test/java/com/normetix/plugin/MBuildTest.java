@@ -26,7 +26,7 @@ class MBuildTest {
 
     @BeforeEach
     void start() throws Exception {
-        System.setOut(new PrintStream(out, true));
+        System.setOut(new PrintStream(out, true, "UTF-8"));
         server = new StandInServer(Path.of("target/classes"), plugins);
         server.run("op");
     }
@@ -41,7 +41,7 @@ class MBuildTest {
         for (String line : lines) {
             server.run(line);
         }
-        assertEquals(expected, out.toString().replace('\n', '|') + new Yaml().<Map<?, ?>>load(Files.readString(config())).get("palettes"));
+        assertEquals(expected, out.toString("UTF-8").replace('\n', '|') + new Yaml().<Map<?, ?>>load(Files.readString(config())).get("palettes"));
     }
 
     @Test
