@@ -12,6 +12,10 @@ public enum Material {
         }
     }
 
+    public int getMaxStackSize() {
+        return 64;
+    }
+
     public boolean isItem() {
         return this != AIR && this != WATER && this != LAVA;
     }

@@ -49,8 +49,9 @@ public class MBuildCommand implements CommandExecutor, TabCompleter {
         }
 
         String action = args[0].toLowerCase();
-        // Names are lowercased before use as config keys, so palette lookups ignore case.
-        String paletteName = args[1].toLowerCase();
+        // Names are lowercased before use as config keys, so palette lookups ignore case. A dot
+        // nests config paths.
+        String paletteName = args[1].toLowerCase().replace('.', '_');
 
         switch (action) {
             case "give" -> handleGive(player, config, paletteName);
@@ -74,7 +75,7 @@ public class MBuildCommand implements CommandExecutor, TabCompleter {
         List<String> palette = config.getStringList("palettes." + paletteName);
         PlayerInventory inv = player.getInventory();
 
-        // Fyll de 9 hotbar-platserna med palettens block, 64 av varje; övriga platser töms
+        // Fyll de 9 hotbar-platserna med palettens block, en full stack av varje; övriga platser töms
         for (int i = 0; i < 9; i++) {
             if (i < palette.size()) {
                 // Stored names are matched against Material constant names in upper case.
@@ -82,7 +83,7 @@ public class MBuildCommand implements CommandExecutor, TabCompleter {
                 // An unknown or non-item material empties its slot, so later entries keep their
                 // positions.
                 if (mat != null && mat.isItem()) {
-                    inv.setItem(i, new ItemStack(mat, 64));
+                    inv.setItem(i, new ItemStack(mat, mat.getMaxStackSize()));
                 } else {
                     inv.setItem(i, new ItemStack(Material.AIR));
                 }
@@ -142,7 +143,7 @@ public class MBuildCommand implements CommandExecutor, TabCompleter {
             // 4, two entries are stored, and give places them in slots 0 and 1.
             if (item != null && item.getType() != Material.AIR) {
                 // Only the material type is kept. Amount and item meta are dropped, and give
-                // always hands out 64.
+                // always hands out a full stack.
                 items.add(item.getType().name());
             }
         }
